@@ -172,7 +172,7 @@ public class InputNumViewPager extends FrameLayout {
                 // A correct answer counts once: removing the position from positionSet sends a
                 // second tap to the wrong branch. Integer.parseInt throws NumberFormatException if
                 // the shown text is not an integer.
-                if (positionSet.contains(curPosition) && rightNumsList.get(curPosition) ==Integer.parseInt(rnum) ) {
+                if (positionSet.contains(curPosition) && rightNumsList.get(curPosition - 1) ==Integer.parseInt(rnum) ) {
                     rightImg.setVisibility(VISIBLE);
                     rightLayout.setChecked(true);
                     wrongLayout.setChecked(false);
@@ -196,7 +196,7 @@ public class InputNumViewPager extends FrameLayout {
                 String wNum = wrongNum.getText().toString();
 
                 // Unlike the right button, this leaves positionSet and positionWrongSet untouched.
-                if (wrongNumsList.get(curPosition) == Integer.parseInt(wNum)) {
+                if (wrongNumsList.get(curPosition - 1) == Integer.parseInt(wNum)) {
                     wrongImg.setVisibility(VISIBLE);
                     wrongLayout.setChecked(true);
                 } else {
@@ -261,6 +261,7 @@ public class InputNumViewPager extends FrameLayout {
 
         // Views must exist before setUI, because the adapter reads views.size(). setUI then
         // selects page 1, the first real item.
+        views.clear();
         getShowView(); //设置UI，添加
         setUI();
     }
@@ -309,7 +310,7 @@ public class InputNumViewPager extends FrameLayout {
                 // This is read before the texts below are updated, so it still holds the number of
                 // the page being left.
                 String rNum = rightNum.getText().toString();
-                if (positionSet.contains(position) && rightNumsList.get(curPosition) == Integer.parseInt(rNum)) {
+                if (positionSet.contains(position) && rightNumsList.get(curPosition - 1) == Integer.parseInt(rNum)) {
                     rightImg.setVisibility(VISIBLE);
                     rightLayout.setChecked(true);
                     wrongLayout.setChecked(false);
