@@ -66,6 +66,9 @@ public class SecondFragmentTest {
             assertEquals(View.GONE, main.findViewById(row[3]).getVisibility());
             field.setText(answer + "");
             assertMark(row[3], R.mipmap.szrs_right_bg);
+            // A number past ten replaces the right mark as well.
+            field.setText("11");
+            assertMark(row[3], R.mipmap.szrs_wrong_icon);
             field.setText((answer + 1) % 11 + "");
             assertMark(row[3], R.mipmap.szrs_wrong_icon);
             field.setText("");

@@ -40,6 +40,8 @@ public class SplashActivity extends AppCompatActivity {
                     first++;
                     SPUtils.getInstance().save("isFirst", first);
                     PrivateDialog.getInstance().dismiss();
+                    // The shared dialog outlives this activity, so it lets go of this listener.
+                    PrivateDialog.getInstance().setOnTipItemClickListener(null);
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     SplashActivity.this.finish();
                 }

@@ -122,7 +122,8 @@ public class HomeFragment extends Fragment {
         banner.setHolderCreator(new HolderCreator() {
             @Override
             public View createView(final Context context, final int index, Object o) {
-                // curPosition is set to the index of each page as the banner builds it.
+                // curPosition is set to the index of each page as the banner builds it, and to the
+                // tapped page's index by each tap below.
                 curPosition = index;
                 view1 = LayoutInflater.from(context).inflate(R.layout.szrs_animal_banner_layout, null);
                 // index and data are captured per page, so each page's listeners read their own
@@ -147,6 +148,7 @@ public class HomeFragment extends Fragment {
                 rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        curPosition = index;
                         final AnimalModel end = inputList.get(index);
                         if (end.getRight_answer() == data.getRight_answer()) {
                             positionSet.add(curPosition);
@@ -168,6 +170,7 @@ public class HomeFragment extends Fragment {
                 wrongLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        curPosition = index;
                         final AnimalModel end = inputList.get(index);
                         if (end.getFalse_answer() == data.getFalse_answer()) {
                             rightImg.setVisibility(View.GONE);

@@ -228,8 +228,7 @@ public class SecondFragment extends Fragment {
     }
 
     private void initNum() {
-        // Each operand is 0..5, so a sum is 0..10. This matches the upper bound checked by the
-        // watcher.
+        // Each operand is 0..5, so a sum is 0..10.
         number1 = (int) (Math.random()*6);
         number2 = (int) (Math.random()*6);
         number3 = (int) (Math.random()*6);
@@ -357,8 +356,8 @@ public class SecondFragment extends Fragment {
             // The text here is the field content after the edit. An empty field never changes the
             // tip, so a previous right or wrong mark stays visible until new digits are typed.
             String text = charSequence.toString();
-            // sums of two numbers in 0..5 can reach 10
-            boolean isNumber = !text.isEmpty() && Integer.parseInt(text) <= 10;
+            // Any number is compared, so a value past the largest sum (10) is marked wrong.
+            boolean isNumber = !text.isEmpty();
             // Differences are always 0..9, so only a lower bound is checked for the subtraction
             // rows.
             boolean isSubNum = !text.isEmpty() && Integer.parseInt(text) >= 0;

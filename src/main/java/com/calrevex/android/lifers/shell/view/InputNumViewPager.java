@@ -95,11 +95,11 @@ public class InputNumViewPager extends FrameLayout {
     };
 
     public InputNumViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor builds the layout, the handler and the default data.
+     * Builds the layout, the handler and the default data; the constructor above calls it too.
      */
     public InputNumViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -405,6 +405,7 @@ public class InputNumViewPager extends FrameLayout {
     private void setUI() {
         adapter = new BannerAdapter();
         viewPager.setAdapter(adapter);
+        viewPager.removeOnPageChangeListener(onPageChangeLis);
         viewPager.addOnPageChangeListener(onPageChangeLis);
         // Page 1 is the first real item. Page 0 is the copy of the last item.
         viewPager.setCurrentItem(1);

@@ -91,4 +91,13 @@ public class InputNumViewPagerTest {
         assertEquals(Arrays.asList(2), tapped);
 
     }
+
+    @Test
+    public void controlMadeInCodeTakesData() {
+        control = new InputNumViewPager(Robolectric.setupActivity(Activity.class));
+        control.setData(Arrays.asList(R.mipmap.szrs_animal_cat, R.mipmap.szrs_animal_duck));
+        control.start();
+        control.stop();
+        assertEquals(4, ((ViewPager) control.findViewById(R.id.banner)).getAdapter().getCount());
+    }
 }
