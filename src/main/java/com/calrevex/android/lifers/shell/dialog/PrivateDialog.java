@@ -110,9 +110,9 @@ public class PrivateDialog {
         tipDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Only key code 84 is consumed. Other keys, back included, fall through, and
+                // Only the search key is consumed. Other keys, back included, fall through, and
                 // setCancelable(false) keeps back from closing the dialog.
-                return keyCode == 84;
+                return keyCode == KeyEvent.KEYCODE_SEARCH;
             }
         });
         tipDialog.getWindow().setBackgroundDrawableResource(android.R.color.holo_blue_bright);

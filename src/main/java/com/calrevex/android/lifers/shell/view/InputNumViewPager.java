@@ -351,10 +351,9 @@ public class InputNumViewPager extends FrameLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 0 is SCROLL_STATE_IDLE and 1 is SCROLL_STATE_DRAGGING.
             currentItem = viewPager.getCurrentItem();
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     // Once settled on a copy, it jumps without animation to the real page the copy
                     // duplicates, so the wrap is not visible.
                     if (currentItem == 0) {
@@ -363,7 +362,7 @@ public class InputNumViewPager extends FrameLayout {
                         viewPager.setCurrentItem(1, false);
                     }
                     break;
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     // The drag start time is read by the auto-scroll runnable. Leaving a copy as
                     // the drag begins lets the drag continue in either direction.
                     releaseTime = System.currentTimeMillis();
