@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         StatusBarUtil.transparencyBar(this);
         setContentView(R.layout.activity_main);
-        NoScrollVP viewPager = (NoScrollVP) findViewById(R.id.view_pager);
+        NoScrollVP viewPager = findViewById(R.id.view_pager);
         // With four pages, a limit of three keeps every page alive, so switching tabs never
         // recreates a fragment.
         viewPager.setOffscreenPageLimit(3);
@@ -47,11 +47,11 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(0);
 
-        RadioGroup group = (RadioGroup) findViewById(R.id.rg_tab);
-        RadioButton rb1 = (RadioButton) findViewById(R.id.rb_1);
-        RadioButton rb2 = (RadioButton) findViewById(R.id.rb_2);
-        RadioButton rb3 = (RadioButton) findViewById(R.id.rb_3);
-        RadioButton rb4 = (RadioButton) findViewById(R.id.rb_4);
+        RadioGroup group = findViewById(R.id.rg_tab);
+        RadioButton rb1 = findViewById(R.id.rb_1);
+        RadioButton rb2 = findViewById(R.id.rb_2);
+        RadioButton rb3 = findViewById(R.id.rb_3);
+        RadioButton rb4 = findViewById(R.id.rb_4);
         // Marks the first tab at start to match page 0.
         setLayoutParams(rb1, 10);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -19,7 +19,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.szrs_webview_activity);
         int type = getIntent().getIntExtra("type", 0);
-        TextView title = (TextView) findViewById(R.id.web_title);
+        TextView title = findViewById(R.id.web_title);
         if (type == 1) {
             title.setText(R.string.service_title);
         } else if (type == 2) {
@@ -27,7 +27,7 @@ public class WebViewActivity extends AppCompatActivity {
         } else {
             title.setText(R.string.privacy_title);
         }
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         // Links open inside this page rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("webUrl"));

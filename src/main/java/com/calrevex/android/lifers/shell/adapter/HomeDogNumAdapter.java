@@ -55,7 +55,7 @@ public class HomeDogNumAdapter extends RecyclerView.Adapter<HomeDogNumAdapter.Ho
          * bean is ignored and every row binds the same image.
          */
         public void bindData(Integer bean) {
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.item_img);
+            ImageView imageView = itemView.findViewById(R.id.item_img);
             imageView.setBackgroundResource(R.mipmap.szrs_dog_icon);
         }
     }

@@ -69,10 +69,10 @@ public class PrivateDialog {
         tipDialog = new android.support.v7.app.AlertDialog.Builder(mContext).create();
         tipDialog.setCanceledOnTouchOutside(false);
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.klqq_private_dialog, null, false);
-        TextView dialogTitle = (TextView) inflate.findViewById(R.id.dialog_title);
-        TextView dialogMessage = (TextView) inflate.findViewById(R.id.dialog_message);
-        TextView cancel = (TextView) inflate.findViewById(R.id.dialog_cancel);
-        Button confirg = (Button) inflate.findViewById(R.id.dialog_confirg);
+        TextView dialogTitle = inflate.findViewById(R.id.dialog_title);
+        TextView dialogMessage = inflate.findViewById(R.id.dialog_message);
+        TextView cancel = inflate.findViewById(R.id.dialog_cancel);
+        Button confirg = inflate.findViewById(R.id.dialog_confirg);
         // -----添加点击文字
         SpannableStringBuilder builder = new SpannableStringBuilder(dialogMessage.getText().toString());
         //点击文字事件

@@ -90,31 +90,31 @@ public class SecondFragment extends Fragment {
         initNum();
         initSubNum();
         initOneToNineNum();
-        tip = (ImageView) root.findViewById(R.id.tip_icon);
-        twoTip = (ImageView) root.findViewById(R.id.two_group_tip_icon);
-        threeTip = (ImageView) root.findViewById(R.id.three_group_tip_icon);
-        TextView numberTv = (TextView) root.findViewById(R.id.one_number_tv);
+        tip = root.findViewById(R.id.tip_icon);
+        twoTip = root.findViewById(R.id.two_group_tip_icon);
+        threeTip = root.findViewById(R.id.three_group_tip_icon);
+        TextView numberTv = root.findViewById(R.id.one_number_tv);
         numberTv.setText(number1 + "");
-        TextView numberTwoTv = (TextView) root.findViewById(R.id.two_number_tv);
+        TextView numberTwoTv = root.findViewById(R.id.two_number_tv);
         numberTwoTv.setText(number2 + "");
         // The expected answer is stored at the moment the operands are shown. The watcher compares
         // typed text against this field, so it must be updated whenever the operands change.
         numOneResult = number1 + number2;
-        EditText resultText = (EditText) root.findViewById(R.id.one_result_num);
+        EditText resultText = root.findViewById(R.id.one_result_num);
         resultText.addTextChangedListener(new MyTextChangedListener(0));
-        TextView twoNumberTv = (TextView) root.findViewById(R.id.two_group_number_tv);
+        TextView twoNumberTv = root.findViewById(R.id.two_group_number_tv);
         twoNumberTv.setText(number3 + "");
-        TextView twoNumberTwoTv = (TextView) root.findViewById(R.id.two_group_two_number_tv);
+        TextView twoNumberTwoTv = root.findViewById(R.id.two_group_two_number_tv);
         twoNumberTwoTv.setText(number4 + "");
         numTwoResult = number3 + number4;
-        EditText twoResultText = (EditText) root.findViewById(R.id.two_group_result_num);
+        EditText twoResultText = root.findViewById(R.id.two_group_result_num);
         twoResultText.addTextChangedListener(new MyTextChangedListener(1));
-        TextView threeNumberTv = (TextView) root.findViewById(R.id.three_group_number_tv);
+        TextView threeNumberTv = root.findViewById(R.id.three_group_number_tv);
         threeNumberTv.setText(number5 + "");
-        TextView threeNumberTwoTv = (TextView) root.findViewById(R.id.three_group_two_number_tv);
+        TextView threeNumberTwoTv = root.findViewById(R.id.three_group_two_number_tv);
         threeNumberTwoTv.setText(number6 + "");
         numThreeResult = number5 + number6;
-        EditText threeResultText = (EditText) root.findViewById(R.id.three_group_result_num);
+        EditText threeResultText = root.findViewById(R.id.three_group_result_num);
         threeResultText.addTextChangedListener(new MyTextChangedListener(2));
         initSubView(root);
         root.findViewById(R.id.change_num).setOnClickListener(new View.OnClickListener() {
@@ -148,29 +148,29 @@ public class SecondFragment extends Fragment {
     }
 
     private void initSubView(View root) {
-        subTip = (ImageView) root.findViewById(R.id.sub_one_tip_icon);
-        subTwoTip = (ImageView) root.findViewById(R.id.sub_two_group_tip_icon);
-        subThreeTip = (ImageView) root.findViewById(R.id.sub_three_group_tip_icon);
-        TextView subNumberTv = (TextView) root.findViewById(R.id.sub_one_num_tv);
+        subTip = root.findViewById(R.id.sub_one_tip_icon);
+        subTwoTip = root.findViewById(R.id.sub_two_group_tip_icon);
+        subThreeTip = root.findViewById(R.id.sub_three_group_tip_icon);
+        TextView subNumberTv = root.findViewById(R.id.sub_one_num_tv);
         subNumberTv.setText(subNumber1 + "");
-        TextView subNumberTwoTv = (TextView) root.findViewById(R.id.sub_one_two_number_tv);
+        TextView subNumberTwoTv = root.findViewById(R.id.sub_one_two_number_tv);
         subNumberTwoTv.setText(subNumber2 + "");
         subNumOneResult = subNumber1 - subNumber2;
-        EditText subResultText = (EditText) root.findViewById(R.id.sub_one_result_num);
+        EditText subResultText = root.findViewById(R.id.sub_one_result_num);
         subResultText.addTextChangedListener(new MyTextChangedListener(3));
-        TextView subTwoNumberTv = (TextView) root.findViewById(R.id.sub_two_group_number_tv);
+        TextView subTwoNumberTv = root.findViewById(R.id.sub_two_group_number_tv);
         subTwoNumberTv.setText(subNumber3 + "");
-        TextView subTwoNumberTwoTv = (TextView) root.findViewById(R.id.sub_two_group_two_number_tv);
+        TextView subTwoNumberTwoTv = root.findViewById(R.id.sub_two_group_two_number_tv);
         subTwoNumberTwoTv.setText(subNumber4 + "");
         subNumTwoResult = subNumber3 - subNumber4;
-        EditText subTwoResultText = (EditText) root.findViewById(R.id.sub_two_group_result_num);
+        EditText subTwoResultText = root.findViewById(R.id.sub_two_group_result_num);
         subTwoResultText.addTextChangedListener(new MyTextChangedListener(4));
-        TextView subThreeNumberTv = (TextView) root.findViewById(R.id.sub_three_group_number_tv);
+        TextView subThreeNumberTv = root.findViewById(R.id.sub_three_group_number_tv);
         subThreeNumberTv.setText(subNumber5 + "");
-        TextView subThreeNumberTwoTv = (TextView) root.findViewById(R.id.sub_three_group_two_number_tv);
+        TextView subThreeNumberTwoTv = root.findViewById(R.id.sub_three_group_two_number_tv);
         subThreeNumberTwoTv.setText(subNumber6 + "");
         subNumThreeResult = subNumber5 - subNumber6;
-        EditText subThreeResultText = (EditText) root.findViewById(R.id.sub_three_group_result_num);
+        EditText subThreeResultText = root.findViewById(R.id.sub_three_group_result_num);
         subThreeResultText.addTextChangedListener(new MyTextChangedListener(5));
         root.findViewById(R.id.sub_change_num).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,15 +238,15 @@ public class SecondFragment extends Fragment {
     }
 
     private void initSuperView(View root) {
-        middleOneNum = (TextView) root.findViewById(R.id.super_sub_middle_num_one_tv);
-        middleTwoNum = (TextView) root.findViewById(R.id.super_sub_middle_num_two_tv);
-        middleThreeNum = (TextView) root.findViewById(R.id.super_sub_middle_num_three_tv);
-        leftOneNum = (TextView) root.findViewById(R.id.super_sub_left_num_one_tv);
-        leftTwoNum = (TextView) root.findViewById(R.id.super_sub_left_num_two_tv);
-        leftThreeNum = (TextView) root.findViewById(R.id.super_sub_left_num_three_tv);
-        rightOneNum = (TextView) root.findViewById(R.id.super_sub_right_num_one_tv);
-        rightTwoNum = (TextView) root.findViewById(R.id.super_sub_right_num_two_tv);
-        rightThreeNum = (TextView) root.findViewById(R.id.super_sub_right_num_three_tv);
+        middleOneNum = root.findViewById(R.id.super_sub_middle_num_one_tv);
+        middleTwoNum = root.findViewById(R.id.super_sub_middle_num_two_tv);
+        middleThreeNum = root.findViewById(R.id.super_sub_middle_num_three_tv);
+        leftOneNum = root.findViewById(R.id.super_sub_left_num_one_tv);
+        leftTwoNum = root.findViewById(R.id.super_sub_left_num_two_tv);
+        leftThreeNum = root.findViewById(R.id.super_sub_left_num_three_tv);
+        rightOneNum = root.findViewById(R.id.super_sub_right_num_one_tv);
+        rightTwoNum = root.findViewById(R.id.super_sub_right_num_two_tv);
+        rightThreeNum = root.findViewById(R.id.super_sub_right_num_three_tv);
         initOneToFourNum();
         leftOneNum.setOnClickListener(view -> {
             setMiddleTextValue(middleOneNum, leftOneNum);

@@ -151,15 +151,15 @@ public class InputNumViewPager extends FrameLayout {
     private void init(final Context context, AttributeSet attrs) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.szrs_animal_banner_layout, this);
-        viewPager = (ViewPager) view.findViewById(R.id.banner);
-        tvTitle = (TextView) view.findViewById(R.id.banner_title);
-        bannerImg = (ImageView) view.findViewById(R.id.banner_img);
-        rightLayout = (CheckableLayout) view.findViewById(R.id.banner_right_layout);
-        rightNum = (TextView) view.findViewById(R.id.banner_right_num);
-        rightImg = (ImageView) view.findViewById(R.id.banner_right_icon);
-        wrongLayout = (CheckableLayout) view.findViewById(R.id.banner_wrong_layout);
-        wrongNum = (TextView) view.findViewById(R.id.banner_wrong_num);
-        wrongImg = (ImageView) view.findViewById(R.id.banner_wrong_icon);
+        viewPager = view.findViewById(R.id.banner);
+        tvTitle = view.findViewById(R.id.banner_title);
+        bannerImg = view.findViewById(R.id.banner_img);
+        rightLayout = view.findViewById(R.id.banner_right_layout);
+        rightNum = view.findViewById(R.id.banner_right_num);
+        rightImg = view.findViewById(R.id.banner_right_icon);
+        wrongLayout = view.findViewById(R.id.banner_wrong_layout);
+        wrongNum = view.findViewById(R.id.banner_wrong_num);
+        wrongImg = view.findViewById(R.id.banner_wrong_icon);
 
         rightLayout.setOnClickListener(new OnClickListener() {
             @Override
