@@ -35,7 +35,7 @@ public class HomeFragment extends Fragment {
      * one entry in nums, so while num >= 1, nums.size() == num - 1.
      */
     int num = 1;
-    private View view1;
+    private View pageView;
     private ImageView rightImg;
     private int curPosition = 1;
 
@@ -125,25 +125,25 @@ public class HomeFragment extends Fragment {
                 // curPosition is set to the index of each page as the banner builds it, and to the
                 // tapped page's index by each tap below.
                 curPosition = index;
-                view1 = LayoutInflater.from(context).inflate(R.layout.szrs_animal_banner_layout, null);
+                pageView = LayoutInflater.from(context).inflate(R.layout.szrs_animal_banner_layout, null);
                 // index and data are captured per page, so each page's listeners read their own
                 // AnimalModel.
                 final AnimalModel data = inputList.get(index);
-                TextView bannerTitle = view1.findViewById(R.id.banner_title);
+                TextView bannerTitle = pageView.findViewById(R.id.banner_title);
                 bannerTitle.setText(data.getContent());
-                ImageView bannerImg = view1.findViewById(R.id.banner_img);
+                ImageView bannerImg = pageView.findViewById(R.id.banner_img);
                 // The picture is looked up as a resource by the name stored in the model.
                 bannerImg.setBackgroundResource(Util.getResource(context, data.getPic()));
 
-                final CheckableLayout rightLayout = view1.findViewById(R.id.banner_right_layout);
-                TextView rightNumTv = view1.findViewById(R.id.banner_right_num);
+                final CheckableLayout rightLayout = pageView.findViewById(R.id.banner_right_layout);
+                TextView rightNumTv = pageView.findViewById(R.id.banner_right_num);
                 rightNumTv.setText(data.getRight_answer() + "");
-                final ImageView rightImg = view1.findViewById(R.id.banner_right_icon);
+                final ImageView rightImg = pageView.findViewById(R.id.banner_right_icon);
 
-                final CheckableLayout wrongLayout = view1.findViewById(R.id.banner_wrong_layout);
-                TextView wrongNumTv = view1.findViewById(R.id.banner_wrong_num);
+                final CheckableLayout wrongLayout = pageView.findViewById(R.id.banner_wrong_layout);
+                TextView wrongNumTv = pageView.findViewById(R.id.banner_wrong_num);
                 wrongNumTv.setText(data.getFalse_answer() + "");
-                final ImageView wrongImg = view1.findViewById(R.id.banner_wrong_icon);
+                final ImageView wrongImg = pageView.findViewById(R.id.banner_wrong_icon);
 
                 rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
 
                     }
                 });
-                return view1;
+                return pageView;
             }
         });
         // Margins are given in dp and converted to px: 50 and 10.
