@@ -60,27 +60,26 @@ public class PrivateDialog {
         // Closes and drops any earlier dialog before the guard, so even an ignored call leaves
         // none open.
         dismiss();
-        long elapsedRealtime = SystemClock.elapsedRealtime();
         // Only cancel sets clickTimer, so reopening within 500 ms of a cancel is ignored. For
         // example, a cancel at 10000 ms followed by a call at 10300 ms returns here.
-        if (elapsedRealtime - clickTimer < 500) {
+        if (SystemClock.elapsedRealtime() - clickTimer < 500) {
             return;
         }
-        tipDialog = new android.support.v7.app.AlertDialog.Builder(mContext).create();
+        tipDialog = new AlertDialog.Builder(mContext).create();
         tipDialog.setCanceledOnTouchOutside(false);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.klqq_private_dialog, null, false);
-        TextView dialogTitle = inflate.findViewById(R.id.dialog_title);
-        TextView dialogMessage = inflate.findViewById(R.id.dialog_message);
-        TextView cancel = inflate.findViewById(R.id.dialog_cancel);
-        Button confirg = inflate.findViewById(R.id.dialog_confirg);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.klqq_private_dialog, null, false);
+        TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
+        TextView dialogMessage = dialogView.findViewById(R.id.dialog_message);
+        TextView cancel = dialogView.findViewById(R.id.dialog_cancel);
+        Button confirg = dialogView.findViewById(R.id.dialog_confirg);
         // -----添加点击文字
         SpannableStringBuilder builder = new SpannableStringBuilder(dialogMessage.getText().toString());
         //点击文字事件
-        ClickableSpan clickferent = new Clickable(mContext, 1);
+        ClickableSpan clickPrivacyReferent = new Clickable(mContext, 1);
         // The layout's message text must be at least 155 characters long, and these ranges must
         // cover its two link phrases; setSpan throws when an index runs past the end. 142–148
         // leads to userClick and 149–155 to termsClick.
-        builder.setSpan(clickferent, 142, 148, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickPrivacyReferent, 142, 148, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ClickableSpan clickServiceReferent = new Clickable(mContext, 2);
         builder.setSpan(clickServiceReferent, 149, 155, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         dialogMessage.setText(builder);
@@ -120,11 +119,11 @@ public class PrivateDialog {
         // set after it.
         tipDialog.show();
         tipDialog.setCancelable(false);
-        tipDialog.getWindow().setContentView(inflate);
+        tipDialog.getWindow().setContentView(dialogView);
 
         //Dialog 宽度设为屏幕宽度的 0.8
         Display display = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        android.view.WindowManager.LayoutParams p = tipDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+        WindowManager.LayoutParams p = tipDialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // Width is 0.8 of the display width; for example, 1080 px gives 864.
         p.width = (int) (display.getWidth() * 0.8);
         tipDialog.getWindow().setAttributes(p);     //设置生效

@@ -209,8 +209,7 @@ public class InputNumViewPager extends FrameLayout {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case START:
                         // From count this lands on the copy of the first item.
                         // onPageScrollStateChanged then jumps back to 1.
