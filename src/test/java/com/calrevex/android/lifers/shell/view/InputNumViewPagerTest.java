@@ -89,7 +89,6 @@ public class InputNumViewPagerTest {
         control.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         control.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(Arrays.asList(2), tapped);
-
     }
 
     @Test
